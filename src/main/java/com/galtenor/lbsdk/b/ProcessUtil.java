@@ -1,0 +1,83 @@
+package com.galtenor.lbsdk.b;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
+
+import com.Stack;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Process and provider helpers for running inside the lb plugin environment.
+ */
+public class ProcessUtil {
+	
+	private static final String TAG = ProcessUtil.class.getSimpleName();
+
+	/**
+	 * Returns null when no listed process has the given pid.
+	 */
+	public static final String getProcessName(Context context, int pid) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo info: com.Stack.getRunningAppProcesses()) {
+            if (pid == info.pid) {
+                return info.processName;
+            }
+        }
+        return null;
+    }
+	
+	public static void removeProcessProviders(Context context){
+		Object currentActivityThread = com.galtenor.lbsdk.a.a.a.b.a();
+        if (currentActivityThread != null) {
+            Object mBoundApplication = com.galtenor.lbsdk.a.a.a.b.b_3.a(currentActivityThread);
+            if (mBoundApplication != null) {
+                Object appInfo = ((com.galtenor.lbsdk.a.a.a.b.a)null).b.a(mBoundApplication);
+                // Anything other than a List leaves the providers untouched.
+                if (appInfo instanceof List) {
+                    Iterator<ProviderInfo> it = ((List<ProviderInfo>) appInfo).iterator();
+                    while(it.hasNext()) {
+                        ProviderInfo providerInfo =  it.next();
+                        // Removes only authorities that begin with the package name plus ":". For
+                        // "com.example.game", "com.example.game:remote" is removed and
+                        // "com.example.game.files" is kept.
+                        if (providerInfo.authority.startsWith(context.getPackageName() + ":")) {
+                            it.remove();
+                        }
+                    }
+                }
+            }
+        }
+
+	}
+	
+	/**
+	 * A positive lb.vm.version means true without probing. A non-numeric value makes parseInt
+	 * throw out of this method.
+	 */
+	public static boolean isPluginVm() {
+		boolean isTrue = true;
+		int VM_VERSION = -1;
+		String configVmVersion = System.getProperty("lb.vm.version");
+		if (configVmVersion != null) {
+			VM_VERSION = Integer.parseInt(configVmVersion);
+		}
+		// Without a positive lb.vm.version, probe for the plugin proxy class
+		if (VM_VERSION <= 0) {
+			isTrue = false;
+			// Any exception from the lookup leaves the result false.
+			try {
+				Class<?> APPLICATION_PROXY = Class
+						.forName("com.galtenor.kxqp.platform.gameplugin.ApplicationProxy");
+				if (APPLICATION_PROXY != null) {
+					isTrue = true;
+				}
+			} catch (Exception e) {
+			}
+	
+		}
+		return isTrue;
+	}
+}
