@@ -9,7 +9,13 @@ import com.dg.usercenter.core.UserCenterInstance;
 import com.dg.usercenter.share.ShareUtil;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static bridge between Unity scripts and the platform SDK. SDK calls go through sdkInstance,
@@ -360,7 +366,37 @@ public class CHSdkManager {
 		if(sdkInstance == null){
 
 		}
-
+		// The request runs on a new thread; the response body goes to uniObjectName.functionName.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					StringBuilder query = new StringBuilder();
+					for (Map.Entry<String, String> e : parms.entrySet()) {
+						if (query.length() > 0)
+							query.append('&');
+						query.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+					}
+					boolean post = "POST".equals(operate);
+					HttpURLConnection conn = (HttpURLConnection) new URL(post ? url : url + "?" + query).openConnection();
+					conn.setRequestMethod(operate);
+					if (post) {
+						conn.setDoOutput(true);
+						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+						conn.getOutputStream().write(query.toString().getBytes("UTF-8"));
+					}
+					InputStream in = conn.getInputStream();
+					ByteArrayOutputStream body = new ByteArrayOutputStream();
+					byte[] buf = new byte[4096];
+					for (int n; (n = in.read(buf)) != -1; )
+						body.write(buf, 0, n);
+					in.close();
+					UnityPlayer.UnitySendMessage(uniObjectName, functionName, body.toString("UTF-8"));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 
 	/**

@@ -4,8 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ProviderInfo;
 
-import com.Stack;
-
 import java.util.Iterator;
 import java.util.List;
 
@@ -21,7 +19,7 @@ public class ProcessUtil {
 	 */
 	public static final String getProcessName(Context context, int pid) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo info: com.Stack.getRunningAppProcesses()) {
+        for (ActivityManager.RunningAppProcessInfo info: am.getRunningAppProcesses()) {
             if (pid == info.pid) {
                 return info.processName;
             }
