@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ProviderInfo;
 
+import com.galtenor.lbsdk.mirror.ActivityThread;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -28,14 +30,14 @@ public class ProcessUtil {
     }
 	
 	public static void removeProcessProviders(Context context){
-		Object currentActivityThread = com.galtenor.lbsdk.a.a.a.b.a();
+		Object currentActivityThread = ActivityThread.currentActivityThread();
         if (currentActivityThread != null) {
-            Object mBoundApplication = com.galtenor.lbsdk.a.a.a.b.b_3.a(currentActivityThread);
+            Object mBoundApplication = ActivityThread.mBoundApplication.get(currentActivityThread);
             if (mBoundApplication != null) {
-                Object appInfo = ((com.galtenor.lbsdk.a.a.a.b.a)null).b.a(mBoundApplication);
+                Object providers = ActivityThread.AppBindData.providers.get(mBoundApplication);
                 // Anything other than a List leaves the providers untouched.
-                if (appInfo instanceof List) {
-                    Iterator<ProviderInfo> it = ((List<ProviderInfo>) appInfo).iterator();
+                if (providers instanceof List) {
+                    Iterator<ProviderInfo> it = ((List<ProviderInfo>) providers).iterator();
                     while(it.hasNext()) {
                         ProviderInfo providerInfo =  it.next();
                         // Removes only authorities that begin with the package name plus ":". For

@@ -1,18 +1,18 @@
-package com.galtenor.lbsdk.a.a.a;
+package com.galtenor.lbsdk.mirror;
 
 import java.lang.reflect.Field;
 
 /**
  * Reflection mirror of android.app.ActivityThread, with only what ProcessUtil reads.
  */
-public class b {
+public class ActivityThread {
 
-	public static final Ref b_3 = new Ref("android.app.ActivityThread", "mBoundApplication");
+	public static final Ref mBoundApplication = new Ref("android.app.ActivityThread", "mBoundApplication");
 
 	/**
 	 * ActivityThread.currentActivityThread(), or null when it can't be reached.
 	 */
-	public static Object a() {
+	public static Object currentActivityThread() {
 		try {
 			return Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
 		} catch (Exception e) {
@@ -23,8 +23,8 @@ public class b {
 	/**
 	 * Mirror of ActivityThread.AppBindData.
 	 */
-	public static class a {
-		public static final Ref b = new Ref("android.app.ActivityThread$AppBindData", "providers");
+	public static class AppBindData {
+		public static final Ref providers = new Ref("android.app.ActivityThread$AppBindData", "providers");
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class b {
 			}
 		}
 
-		public Object a(Object obj) {
+		public Object get(Object obj) {
 			try {
 				return field.get(obj);
 			} catch (Exception e) {
