@@ -168,8 +168,7 @@ public class CHSdkManager {
             System.out.println("ChPayAction");
         	// Posts to UnityPlayer.currentActivity, not the stored activity. sdkInstance is only
         	// read inside the runnable.
-        	Activity mActivity = (com.unity3d.player.UnityPlayer.currentActivity);
-            mActivity.runOnUiThread(new Runnable(){
+            UnityPlayer.currentActivity.runOnUiThread(new Runnable(){
                 @Override
                 public void run(){
                 	CHSdkManager.sdkInstance.CH_PayAction(orderId, serverNo, productId, productName, money, pMoney);
@@ -363,9 +362,6 @@ public class CHSdkManager {
 	}
 
 	public static void getHttpsResponse(String url,String operate,HashMap<String, String> parms,String uniObjectName,String functionName){
-		if(sdkInstance == null){
-
-		}
 		// The request runs on a new thread; the response body goes to uniObjectName.functionName.
 		new Thread(new Runnable() {
 			@Override
