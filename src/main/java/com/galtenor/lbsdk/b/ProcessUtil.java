@@ -58,7 +58,7 @@ public class ProcessUtil {
 	 * throw out of this method.
 	 */
 	public static boolean isPluginVm() {
-		boolean isTrue = true;
+		boolean inPluginVm = true;
 		int VM_VERSION = -1;
 		String configVmVersion = System.getProperty("lb.vm.version");
 		if (configVmVersion != null) {
@@ -66,18 +66,18 @@ public class ProcessUtil {
 		}
 		// Without a positive lb.vm.version, probe for the plugin proxy class
 		if (VM_VERSION <= 0) {
-			isTrue = false;
+			inPluginVm = false;
 			// Any exception from the lookup leaves the result false.
 			try {
 				Class<?> APPLICATION_PROXY = Class
 						.forName("com.galtenor.kxqp.platform.gameplugin.ApplicationProxy");
 				if (APPLICATION_PROXY != null) {
-					isTrue = true;
+					inPluginVm = true;
 				}
 			} catch (Exception e) {
 			}
 	
 		}
-		return isTrue;
+		return inPluginVm;
 	}
 }
